@@ -1,0 +1,32 @@
+package org.branelia.transactions.tools.actionTypeMarkers;
+
+import java.util.List;
+
+import org.branelia.model.text.AnnotatedText;
+import org.branelia.model.text.TextAnnotation;
+import org.branelia.nlp.core.model.ActionTextAnnotation;
+import org.branelia.nlp.core.tools.IProcessingTool;
+
+public class PresentationActionTypeMarkerTool extends AbstractActionTypeMarker implements IProcessingTool {
+
+	public static final String ACTION_TYPE_NAME = "Presentation";
+	
+	/* (non-Javadoc)
+	 * @see org.branelia.transactions.tools.actionTypeMarkers.AbstractActionTypeMarker#getVerbsTextAnnotations(org.branelia.model.text.AnnotatedText, org.branelia.model.text.TextAnnotation)
+	 */
+	@Override
+	protected List<TextAnnotation> getVerbsTextAnnotations(AnnotatedText stepText, TextAnnotation predicateInStep) {
+		return stepText.getSortedAnnotationsWithinAnnotation("ShowWord", predicateInStep);
+	}
+
+	@Override
+	public String getActionTypeName(AnnotatedText stepText, ActionTextAnnotation action) {
+		// Only actions of the actor named exactly "System" qualify.
+		// PresentationOfConfirmationActionTypeMarkerTool records this same name, so the type set
+		// cannot tell them apart.
+		if ("System".equals(action.getActor().getName().getContents())) {
+			return ACTION_TYPE_NAME;
+		}
+		return null;
+	}
+}

@@ -1,0 +1,34 @@
+package org.branelia.transactions.tools.actionTypeMarkers;
+
+import java.util.List;
+
+import org.branelia.model.text.AnnotatedText;
+import org.branelia.model.text.TextAnnotation;
+import org.branelia.nlp.core.model.ActionTextAnnotation;
+import org.branelia.nlp.core.tools.IProcessingTool;
+
+/**
+ * Marks actions whose predicate contains a store word, but only when the actor is named "System".
+ */
+public class SystemStoresObjectActionTypesMarkerTool extends AbstractActionTypeMarker implements IProcessingTool{
+
+	public static final String ACTION_TYPE_NAME = "System Stores Object";
+
+	@Override
+	public String getActionTypeName(AnnotatedText stepText, ActionTextAnnotation predicateInStep) {
+
+		// Exact, case-sensitive name match. Any other actor gives null.
+		if("System".equals(predicateInStep.getActor().getName().getContents())){
+			return ACTION_TYPE_NAME;
+		}
+				
+		return null;
+	}
+
+	@Override
+	protected List<TextAnnotation> getVerbsTextAnnotations(AnnotatedText stepText,
+			TextAnnotation action) {
+		return stepText.getSortedAnnotationsWithinAnnotation("StoreWord", action);
+	}
+
+}

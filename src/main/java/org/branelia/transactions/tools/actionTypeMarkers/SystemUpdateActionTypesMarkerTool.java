@@ -1,0 +1,30 @@
+package org.branelia.transactions.tools.actionTypeMarkers;
+
+import java.util.List;
+
+import org.branelia.model.text.AnnotatedText;
+import org.branelia.model.text.TextAnnotation;
+import org.branelia.nlp.core.model.ActionTextAnnotation;
+import org.branelia.nlp.core.tools.IProcessingTool;
+
+public class SystemUpdateActionTypesMarkerTool extends AbstractActionTypeMarker implements IProcessingTool{
+
+	public static final String ACTION_TYPE_NAME = "System Update";
+
+	@Override
+	public String getActionTypeName(AnnotatedText stepText, ActionTextAnnotation action) {
+		
+		if("System".equals(action.getActor().getName().getContents())){
+			return ACTION_TYPE_NAME;
+		}
+		
+		return null;
+	}
+
+	@Override
+	protected List<TextAnnotation> getVerbsTextAnnotations(AnnotatedText stepText,
+			TextAnnotation predicateInStep) {
+		return stepText.getSortedAnnotationsWithinAnnotation("UpdateWord", predicateInStep);
+	}
+
+}
