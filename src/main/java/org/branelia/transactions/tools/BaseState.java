@@ -1,6 +1,7 @@
 package org.branelia.transactions.tools;
 
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -8,7 +9,7 @@ import java.util.Set;
  */
 public abstract class BaseState implements State
 {
-private Set<State> followingStates = new HashSet<State>();
+private Set<State> followingStates = new LinkedHashSet<State>();
 
 private Set<State> precedingStates = new HashSet<State>();
 

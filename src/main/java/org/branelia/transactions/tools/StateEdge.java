@@ -28,6 +28,11 @@ public class StateEdge implements Comparable
 	    return false;
     }
 
+    public int hashCode()
+    {
+	return 31 * from.hashCode() + to.hashCode();
+    }
+
     /**
      * Gives 0 for equal edges and -1 otherwise, so it reports equality, not order.
      */

@@ -145,9 +145,8 @@ public class TransactionFinderToolLNCS extends AbstractProcessingTool {
 				state.currentState = States.InTransaction;
 			}
 		} else if (state.currentState == States.InTransaction) {
-			// These tests are separate ifs, not else-ifs. Since SE matches every action, each
-			// action seen here is also filed as expletive, and the SR test comes last so its state
-			// wins.
+			// Each action lands in one list, tested in this order: a main actor request, a
+			// validation, a response, else an expletive action (SE matches every action).
 			if (isActionOfType(ActionType.U, action, annotatedText)) {
 				// add to transaction and set state to uncertain
 				state.currentTransaction.setActionAtTheEnd(action);
@@ -156,18 +155,15 @@ public class TransactionFinderToolLNCS extends AbstractProcessingTool {
 						prepareLogMessageFor(uc, step, "user request action spotted after user request"));
 				state.currentTransaction.setCertain(false);
 				state.currentState = States.InTransaction;
-			}
-			if (isActionOfType(ActionType.SV, action, annotatedText)) {
+			} else if (isActionOfType(ActionType.SV, action, annotatedText)) {
 				state.currentTransaction.setActionAtTheEnd(action);
 				state.currentTransaction.getSystemValidationActions().add(action);
 				state.currentState = States.InTransaction;
-			}
-			if (isActionOfType(ActionType.SE, action, annotatedText)) {
+			} else if (isActionOfType(ActionType.SE, action, annotatedText) && !isActionOfType(ActionType.SR, action, annotatedText)) {
 				state.currentTransaction.setActionAtTheEnd(action);
 				state.currentTransaction.getSystemExpletiveActions().add(action);
 				state.currentState = States.InTransaction;
-			}
-			if (isActionOfType(ActionType.SR, action, annotatedText)) {
+			} else if (isActionOfType(ActionType.SR, action, annotatedText)) {
 				state.currentTransaction.setActionAtTheEnd(action);
 				state.currentTransaction.getSystemResponseActions().add(action);
 				state.currentState = States.FinishingTransaction;

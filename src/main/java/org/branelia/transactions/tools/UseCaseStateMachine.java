@@ -213,7 +213,8 @@ public class UseCaseStateMachine {
 	@Override
 	public String toString() {
 		StringBuffer res = new StringBuffer("");
-		addString(startNode, res, 0);
+		for (State first : startNode.getFollowingStates())
+			addString(first, res, 0);
 		return res.toString();
 	}
 

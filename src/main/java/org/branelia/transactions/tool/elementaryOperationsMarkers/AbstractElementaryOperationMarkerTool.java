@@ -31,11 +31,11 @@ AnnotatedText stepText = scenarioItem.getDescription();
 List<TextAnnotation> actionAnnotations = stepText.getTextAnnotations("Action").asList();
 for (TextAnnotation actionTextAnnotation : actionAnnotations)
 {
-	// Returning here also skips the remaining actions of this step.
+	// An action without a type is skipped; the remaining actions of this step are still marked.
 	if (actionTextAnnotation.getFeatures().get("type") == null)
 		// this action should be filtered out before
 		// (maybe action type is unknown)
-		return;
+		continue;
 
 	// Reuses a set already stored under "elementaryOperation", so marks from several tools
 	// accumulate. A new set is stored only when a name is found.

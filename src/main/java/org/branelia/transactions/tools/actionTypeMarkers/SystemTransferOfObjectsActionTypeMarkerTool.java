@@ -22,8 +22,11 @@ public class SystemTransferOfObjectsActionTypeMarkerTool extends AbstractActionT
 
 	@Override
 	public String getActionTypeName(AnnotatedText stepText, ActionTextAnnotation action) {
-		// Unlike the other System markers, this one returns its name whatever the actor is.
-		return ACTION_TYPE_NAME;
+		// Like the other System markers, the actor must be named "System".
+		if ("System".equals(action.getActor().getName().getContents())) {
+			return ACTION_TYPE_NAME;
+		}
+		return null;
 	}
 	
 }

@@ -97,10 +97,11 @@ public class GraphVizUCConverter
 					// The loop's own increment then moves past that state.
 					nextNode = scenario.get(i+1);
 					
-					// Only an action state is named here. An end state after an extension leaves
-					// next empty rather than "end".
+					// The state after the extension is an action state or the end state.
 					if(nextNode instanceof ActionState)
 						next = prepareActionForGraphViz((ActionState) nextNode);
+					else if(nextNode instanceof EndState)
+						next = "end";
 					
 				}
 				
