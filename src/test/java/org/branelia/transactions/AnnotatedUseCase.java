@@ -29,7 +29,8 @@ import org.branelia.nlp.core.model.impl.ActionTextAnnotationImpl;
  * notation. A text is made of sentences ending with "."; a word may carry tags, as in
  * "selects/ChooseWord", each giving an annotation of that type over the word. A sentence that
  * starts with an actor's name is an Action: its second word is the Predicate, the rest the
- * Object. Every word is a Token with its "string" and, lower-cased, its "lemma".
+ * Object; so is one whose first word is tagged LackOfActorBadSmell, with no actor. Every word is
+ * a Token with its "string" and, lower-cased, its "lemma".
  */
 public class AnnotatedUseCase {
 
@@ -114,7 +115,7 @@ public class AnnotatedUseCase {
 			offset++;
 			Actor actor = customer.getName().getContents().equals(words[0]) ? customer
 					: system.getName().getContents().equals(words[0]) ? system : null;
-			if (actor != null) {
+			if (actor != null || words[0].endsWith("/LackOfActorBadSmell")) {
 				TextAnnotation predicate = token(text, "Predicate", starts[1], ends[1]);
 				TextAnnotation object = token(text, "Object", starts[2], ends[words.length - 1]);
 				new ActionTextAnnotationImpl(text, starts[0], ends[words.length - 1] - starts[0], useCase, actor, predicate, object);

@@ -74,4 +74,13 @@ public boolean equals(Object obj)
 		return false;
 }
 
+/**
+ * Built from the step id, as equals is, so equal states land in the same bucket.
+ */
+@Override
+public int hashCode()
+{
+	return getStepId().hashCode();
+}
+
 }

@@ -49,6 +49,7 @@ public class TransactionFinderToolRoundTrip extends AbstractProcessingTool {
 	protected void processInThisTool(Object input, IScopeOfChange scopeOfChange) throws ProcessingException {
 		if (input instanceof UseCase) {
 			UseCase uc = (UseCase) input;
+			validateUseCaseStyle(uc);
 			UseCaseStateMachine actionsStateMachine = new UseCaseStateMachine(
 					uc);
 			Set<TransactionAnnotation> transactions = new HashSet<TransactionAnnotation>();
@@ -71,7 +72,11 @@ public class TransactionFinderToolRoundTrip extends AbstractProcessingTool {
 				// DFS search
 				TransactionAnnotation currentTransaction = TransactionsFactory.eINSTANCE
 						.createTransactionAnnotation();
-				fillTransaction(nodesToVisit.pop(), currentTransaction, visited,
+				State next = nodesToVisit.pop();
+				// A state pushed twice, or reached since it was pushed, is already collected.
+				if (visited.contains(next))
+					continue;
+				fillTransaction(next, currentTransaction, visited,
 						nodesToVisit, retreatingEdges, visitedEdges);
 				// A candidate holding only the start, end or transparent states has no actions and
 				// is discarded.

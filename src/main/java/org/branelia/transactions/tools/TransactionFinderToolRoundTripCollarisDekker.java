@@ -44,6 +44,7 @@ public class TransactionFinderToolRoundTripCollarisDekker extends AbstractProces
 	protected void processInThisTool(Object input, IScopeOfChange scopeOfChange) throws ProcessingException {
 		if(input instanceof UseCase) {
 			UseCase uc = (UseCase) input;
+			validateUseCaseStyle(uc);
 			UseCaseStateMachine actionsStateMachine = new UseCaseStateMachine(uc);
 			Set<TransactionAnnotation> transactions = new HashSet<TransactionAnnotation>();
 			
@@ -67,7 +68,11 @@ public class TransactionFinderToolRoundTripCollarisDekker extends AbstractProces
 				TransactionAnnotation currentTransaction = TransactionsFactory.eINSTANCE.createTransactionAnnotation();
 				// Each popped state starts a fresh transaction. Start and end states add no
 				// actions, so transactions left empty are dropped rather than added.
-				fillTransaction(nodesToVisit.pop(), currentTransaction, visited, nodesToVisit, retreatingEdges, visitedEdges);
+				State next = nodesToVisit.pop();
+				// A state pushed twice, or reached since it was pushed, is already collected.
+				if(visited.contains(next))
+					continue;
+				fillTransaction(next, currentTransaction, visited, nodesToVisit, retreatingEdges, visitedEdges);
 				if(!currentTransaction.getActions().isEmpty()) {
 					addTransaction(currentTransaction, uc, transactions);
 				}
@@ -264,7 +269,6 @@ public class TransactionFinderToolRoundTripCollarisDekker extends AbstractProces
 		return result;
 	}
 
-	@SuppressWarnings("unused")
 	private void validateUseCaseStyle(UseCase uc) throws ProcessingException {
 
 		for(Step step : uc.getMainScenario().getAllSteps()) {

@@ -66,6 +66,7 @@ public class TransactionFinderToolSemanticTransactions extends AbstractProcessin
 			return;
 		}
 		UseCase uc = (UseCase) input;
+		validateUseCaseStyle(uc);
 		UseCaseStateMachine actionsStateMachine = new UseCaseStateMachine(uc);
 		Set<TransactionAnnotation> transactions = new HashSet<TransactionAnnotation>();
 		Set<StateEdge> retreatingEdges = actionsStateMachine.getRetreatingEdges();
@@ -84,7 +85,11 @@ public class TransactionFinderToolSemanticTransactions extends AbstractProcessin
 	
 		while (!nodesToVisit.isEmpty()) {
 			TransactionAnnotation currentTransaction = TransactionsFactory.eINSTANCE.createTransactionAnnotation();
-			fillTransaction(nodesToVisit.pop(), currentTransaction, visited, nodesToVisit, retreatingEdges, visitedEdges);
+			State next = nodesToVisit.pop();
+			// A state pushed twice, or reached since it was pushed, is already collected.
+			if (visited.contains(next))
+				continue;
+			fillTransaction(next, currentTransaction, visited, nodesToVisit, retreatingEdges, visitedEdges);
 			// The start state adds no actions, so the first pop yields an empty transaction that
 			// is skipped and takes no number.
 			if (!currentTransaction.getActions().isEmpty()) { // for start node

@@ -42,6 +42,7 @@ public class TransactionFinderToolStimuli extends AbstractProcessingTool {
 	protected void processInThisTool(Object input, IScopeOfChange scopeOfChange) throws ProcessingException {
 		if(input instanceof UseCase) {
 			UseCase uc = (UseCase) input;
+			validateUseCaseStyle(uc);
 			UseCaseStateMachine actionsStateMachine = new UseCaseStateMachine(uc);
 			Set<TransactionAnnotation> transactions = new HashSet<TransactionAnnotation>();
 			List<State> uStatesToProcess = new ArrayList<State>();
@@ -220,7 +221,6 @@ public class TransactionFinderToolStimuli extends AbstractProcessingTool {
 		return result;
 	}
 
-	@SuppressWarnings("unused")
 	private void validateUseCaseStyle(UseCase uc) throws ProcessingException {
 
 		for(Step step : uc.getMainScenario().getAllSteps()) {

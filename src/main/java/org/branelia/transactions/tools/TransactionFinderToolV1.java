@@ -42,6 +42,7 @@ public class TransactionFinderToolV1 extends AbstractProcessingTool {
 		// Inputs other than a use case are ignored without error.
 		if (input instanceof UseCase) {
 			UseCase uc = (UseCase) input;
+			validateUseCaseStyle(uc);
 
 			UseCaseStateMachine actionsStateMachine = new UseCaseStateMachine(uc);
 			
@@ -179,9 +180,12 @@ public class TransactionFinderToolV1 extends AbstractProcessingTool {
 
 	/**
 	 * Needs at least one action: the first becomes the request and the last the response. With
-	 * actions [a1, a2, a3] the request is a1 and the response a3.
+	 * actions [a1, a2, a3] the request is a1 and the response a3. A transaction already recorded,
+	 * as one a branch continues, is left as it is.
 	 */
 	private void addTransaction(TransactionAnnotation currentTransaction, UseCase uc, Set<TransactionAnnotation> transactions) {
+		if (transactions.contains(currentTransaction))
+			return;
 		currentTransaction.setCertain(true);
 		currentTransaction.setIn_outType(InOutEnum.OUT);
 		currentTransaction.getMainActorRequestActions().add((ActionTextAnnotation) currentTransaction.getActions().get(0));

@@ -214,13 +214,16 @@ public class UseCaseStateMachine {
 	public String toString() {
 		StringBuffer res = new StringBuffer("");
 		for (State first : startNode.getFollowingStates())
-			addString(first, res, 0);
+			addString(first, res, 0, new HashSet<State>());
 		return res.toString();
 	}
 
-	private void addString(State node, StringBuffer res, int lvl) {
+	/**
+	 * path holds the action states above this one, so a go-to back into them is not printed again.
+	 */
+	private void addString(State node, StringBuffer res, int lvl, Set<State> path) {
 
-		if (node instanceof ActionState) {
+		if (node instanceof ActionState && path.add(node)) {
 			ActionState actionNode = (ActionState) node;
 
 			if (actionNode.getAction() != null) {
@@ -232,8 +235,9 @@ public class UseCaseStateMachine {
 						.append("\n").toString());
 			}
 			for (State child : actionNode.getFollowingStates()) {
-				this.addString(child, res, lvl + 1);
+				this.addString(child, res, lvl + 1, path);
 			}
+			path.remove(node);
 		}
 
 	}
@@ -307,7 +311,8 @@ public class UseCaseStateMachine {
 
 	/**
 	 * All successors are appended to the same list depth first, so a branch that forks again holds
-	 * its sub-branches one after another.
+	 * its sub-branches one after another. A state off the main line that the branch already holds
+	 * is not followed again, so a go-to back within the branch ends.
 	 */
 	private void processNodeForPartialScenario(State node, SingleUseCaseScenario partialScenario) {
 
@@ -316,7 +321,8 @@ public class UseCaseStateMachine {
 		if (!this.mainScenario.contains(node)) {
 
 			for (State succ : node.getFollowingStates()) {
-				this.processNodeForPartialScenario(succ, partialScenario);
+				if (this.mainScenario.contains(succ) || !partialScenario.contains(succ))
+					this.processNodeForPartialScenario(succ, partialScenario);
 			}
 		} else {
 			return;
@@ -324,13 +330,14 @@ public class UseCaseStateMachine {
 	}
 
 	/**
-	 * Follows only successors whose step number belongs to the main scenario; the end state is
-	 * added when reached directly.
+	 * Follows only successors whose step number belongs to the main scenario and that it does not
+	 * hold yet, so a go-to back to an earlier main step ends; the end state is added when reached
+	 * directly.
 	 */
 	private void processNodeForMainScenarioExtraction(State node) {
 		this.mainScenario.add(node);
 		for (State child : node.getFollowingStates()) {
-			if (isInMainScenario(child)) {
+			if (isInMainScenario(child) && !this.mainScenario.contains(child)) {
 				this.processNodeForMainScenarioExtraction(child);
 			}
 			if (child == this.endNode)

@@ -4,6 +4,7 @@ import static org.branelia.transactions.AnnotatedUseCase.action;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.HashSet;
@@ -11,6 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.branelia.model.annotation.InOutEnum;
+import org.branelia.model.text.impl.ReferenceTextAnnotationImpl;
 import org.branelia.model.transactions.TransactionAnnotation;
 import org.branelia.model.usecase.Extension;
 import org.branelia.model.usecase.Step;
@@ -44,6 +46,19 @@ class TransactionFindersTest {
 		}
 		uc.step("3", "Customer provides address.");
 		uc.step("4", "System stores order.");
+		return uc;
+	}
+
+	/**
+	 * 1 Customer selects product. 2 System shows product. 2a Product is unavailable: 2a1 System
+	 * shows alternatives, 2a2 go to step 3. 3 Customer pays order. Step 3 follows two system actions.
+	 */
+	private static AnnotatedUseCase unavailableUseCase() {
+		AnnotatedUseCase uc = new AnnotatedUseCase();
+		uc.step("1", "Customer selects product.");
+		Extension unavailable = uc.extension(uc.step("2", "System shows product."), "2a", "Product is unavailable.");
+		uc.step(unavailable.getScenario(), "2a1", "System shows alternatives.");
+		uc.goTo(unavailable.getScenario(), "2a2", uc.step("3", "Customer pays order."));
 		return uc;
 	}
 
@@ -85,6 +100,33 @@ class TransactionFindersTest {
 		new TransactionFinderToolV1().process(uc.useCase, null);
 
 		assertEquals(List.of(SELECT_SHOW, PROVIDE_STORE, List.of("Customer rejects product", "System shows message")), uc.transactions());
+	}
+
+	@Test
+	void v1BranchContinuingARecordedTransactionDoesNotRecordItAgain() throws Exception {
+		AnnotatedUseCase uc = unavailableUseCase();
+
+		new TransactionFinderToolV1().process(uc.useCase, null);
+
+		assertEquals(List.of(List.of("Customer selects product", "System shows product", "System shows alternatives"), List.of("Customer pays order")),
+				uc.transactions());
+		Step show = uc.useCase.getMainScenario().getSteps().get(1);
+		assertEquals(List.of(action(show, 0)), ((TransactionAnnotation) uc.useCase.getAnnotations().get(0)).getSystemResponseActions());
+	}
+
+	@Test
+	void findersSkipAUseCaseWithABadSmellInTheMainScenario() throws Exception {
+		for (IProcessingTool finder : List.of(new TransactionFinderToolV1(), new TransactionFinderToolStimuli(), new TransactionFinderToolRoundTrip(),
+				new TransactionFinderToolRoundTripCollarisDekker(), new TransactionFinderToolSemanticTransactions())) {
+			AnnotatedUseCase uc = new AnnotatedUseCase();
+			uc.step("1", "Customer selects product.");
+			uc.step("2", "Product/LackOfActorBadSmell gets shown.");
+
+			ProcessingException skipped = assertThrows(ProcessingException.class, () -> finder.process(uc.useCase, null));
+
+			assertEquals("Transactions: Skipping use case (id:UC 1), because of style: bad smell:LackOfActorBadSmell in step: 2", skipped.getMessage());
+			assertTrue(uc.useCase.getAnnotations().isEmpty());
+		}
 	}
 
 	@Test
@@ -151,6 +193,43 @@ class TransactionFindersTest {
 
 		assertEquals(Set.of(List.of("Customer corrects address"), List.of("Customer provides address"), SELECT_SHOW,
 				List.of("System fills address", "System validates address", "System stores order")), new HashSet<List<String>>(uc.transactions()));
+	}
+
+	@Test
+	void collarisDekkerCollectsAStateReachedBeforeItsTurnOnce() throws Exception {
+		AnnotatedUseCase uc = new AnnotatedUseCase();
+		uc.step("1", "Customer selects product.");
+		Step show = uc.step("2", "System shows product. Go to step 4.");
+		uc.step("3", "Customer enters coupon.");
+		Step provide = uc.step("4", "Customer provides address.");
+		uc.step("5", "System stores order.");
+		int at = show.getDescription().getContents().indexOf("step 4");
+		new ReferenceTextAnnotationImpl(show.getDescription(), "Step", at, 6, provide);
+
+		new TransactionFinderToolRoundTripCollarisDekker().process(uc.useCase, null);
+
+		// step 4 waits behind step 3, which reaches it first
+		assertEquals(Set.of(SELECT_SHOW, List.of("Customer enters coupon", "Customer provides address", "System stores order")),
+				new HashSet<List<String>>(uc.transactions()));
+		assertEquals(2, uc.transactions().size());
+	}
+
+	@Test
+	void aStateReachedFromTwoBranchesIsCollectedOnce() throws Exception {
+		for (IProcessingTool finder : List.of(new TransactionFinderToolRoundTrip(), new TransactionFinderToolSemanticTransactions())) {
+			AnnotatedUseCase uc = unavailableUseCase();
+
+			finder.process(uc.useCase, null);
+
+			// step 3 is pushed after steps 2 and 2a1, and its transaction is kept once
+			List<String> alternatives = List.of("Customer selects product", "System shows product", "System shows alternatives");
+			if (finder instanceof TransactionFinderToolRoundTrip) {
+				assertEquals(List.of(alternatives, List.of("Customer pays order")), uc.transactions());
+			} else {
+				// the untyped transactions are merged into the one holding step 3
+				assertEquals(List.of(List.of("Customer pays order", alternatives.get(0), alternatives.get(1), alternatives.get(2))), uc.transactions());
+			}
+		}
 	}
 
 	@Test
@@ -265,15 +344,17 @@ class TransactionFindersTest {
 		AnnotatedUseCase uc = new AnnotatedUseCase();
 		uc.step("1", "System shows/PassiveVoicePredicateBadSmell form.");
 		uc.step("2", "Customer selects/LackOfObjectBadSmell product.");
-		uc.step("3", "System confirms/ConfirmationVerb order.");
+		uc.step("3", "Order/LackOfActorBadSmell gets checked.");
+		uc.step("4", "System confirms/ConfirmationVerb order.");
 
 		new TransactionFinderToolLNCS().process(uc.useCase, null);
 
 		TransactionAnnotation transaction = only(uc);
-		assertEquals(List.of("Customer selects product", "System confirms order"), uc.transactions().get(0));
+		assertEquals(List.of("Customer selects product", "Order gets checked", "System confirms order"), uc.transactions().get(0));
 		assertFalse(transaction.isCertain());
 		assertEquals(Set.of("Use case id:UC 1, note: bad smell:PassiveVoicePredicateBadSmell in step: 1",
-				"Use case id:UC 1, note: bad smell:LackOfObjectBadSmell in step: 2"), Set.copyOf(transaction.getNotes()));
+				"Use case id:UC 1, note: bad smell:LackOfObjectBadSmell in step: 2", "Use case id:UC 1, note: bad smell:LackOfActorBadSmell in step: 3"),
+				Set.copyOf(transaction.getNotes()));
 	}
 
 }

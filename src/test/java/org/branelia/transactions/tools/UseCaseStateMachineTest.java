@@ -61,4 +61,24 @@ class UseCaseStateMachineTest {
 				machine.toString());
 	}
 
+	@Test
+	void goToBackIntoTheMainScenarioOrIntoABranchEnds() {
+		AnnotatedUseCase loop = new AnnotatedUseCase();
+		Step first = loop.step("1", "Customer selects product.");
+		Step second = loop.step("2", "System shows product.");
+		Extension again = loop.extension(second, "2a", "Product is unavailable.");
+		Step ask = loop.step(again.getScenario(), "2a1", "System asks product.");
+		loop.goTo(again.getScenario(), "2a2", ask);
+		loop.goTo(loop.useCase.getMainScenario(), "3", first);
+
+		UseCaseStateMachine machine = new UseCaseStateMachine(loop.useCase);
+		State s1 = machine.getStateForAction(action(first, 0), first);
+		State s2 = machine.getStateForAction(action(second, 0), second);
+
+		assertEquals(Arrays.asList(machine.getStartNode(), s1, s2), machine.getMainScenario());
+		assertEquals(Set.of(Arrays.asList(s2, machine.getStateForExtension(again), machine.getStateForAction(action(ask, 0), ask))),
+				machine.getPartialScenarios());
+		assertEquals("|-1 Customer selects product\n |-2 System shows product\n", machine.toString());
+	}
+
 }

@@ -5,7 +5,7 @@ import java.util.Set;
 import org.branelia.model.text.AnnotatedText;
 
 /**
- * Marks actions typed "Presentation" or "Question" as Presentation.
+ * Marks actions typed "Presentation", "Question" or "Presentation of Confirmation" as Presentation.
  */
 public class PresentationElementaryOperationMarkerTool extends AbstractElementaryOperationMarkerTool
 {
@@ -16,7 +16,7 @@ public class PresentationElementaryOperationMarkerTool extends AbstractElementar
     {
         // Stops at the first matching type. An empty type set yields null.
         for (String actionTypeName : actionTypesNames) {
-            if (ELEMENTARY_OPERATION_NAME.equals(actionTypeName) || "Question".equals(actionTypeName) || ELEMENTARY_OPERATION_NAME.equals(actionTypeName)) {
+            if (ELEMENTARY_OPERATION_NAME.equals(actionTypeName) || "Question".equals(actionTypeName) || "Presentation of Confirmation".equals(actionTypeName)) {
                 return ELEMENTARY_OPERATION_NAME;
             }
         }

@@ -21,9 +21,9 @@ public class ConfirmationActionTypeMarkerTool extends AbstractActionTypeMarker i
 
 	@Override
 	public String getActionTypeName(AnnotatedText stepText, ActionTextAnnotation action) {
-		// The action's actor must be non-null; the type applies only when it equals the use case's
-		// main actor.
-		if (action.getActor().equals(action.getUseCase().getMainActor())) {
+		// The type applies only when the action's actor equals the use case's main actor; an action
+		// without an actor is not marked.
+		if (action.getUseCase().getMainActor().equals(action.getActor())) {
 			return ACTION_TYPE_NAME;
 		}
 		return null;

@@ -22,7 +22,7 @@ public class CreationActionTypesMarkerTool extends AbstractActionTypeMarker {
 	@Override
 	public String getActionTypeName(AnnotatedText stepText, ActionTextAnnotation action) {
 		// must have a main actor and must be the same as the main actor
-		if (action.getActor().equals(action.getUseCase().getMainActor())) {
+		if (action.getUseCase().getMainActor().equals(action.getActor())) {
 			return ACTION_TYPE_NAME;
 		}
 		return null;

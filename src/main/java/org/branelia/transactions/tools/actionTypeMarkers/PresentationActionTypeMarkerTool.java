@@ -22,8 +22,6 @@ public class PresentationActionTypeMarkerTool extends AbstractActionTypeMarker i
 	@Override
 	public String getActionTypeName(AnnotatedText stepText, ActionTextAnnotation action) {
 		// Only actions of the actor named exactly "System" qualify.
-		// PresentationOfConfirmationActionTypeMarkerTool records this same name, so the type set
-		// cannot tell them apart.
 		if ("System".equals(action.getActor().getName().getContents())) {
 			return ACTION_TYPE_NAME;
 		}

@@ -9,15 +9,11 @@ import org.branelia.nlp.core.tools.IProcessingTool;
 
 public class PresentationOfConfirmationActionTypeMarkerTool extends AbstractActionTypeMarker implements IProcessingTool {
 
-	/**
-	 * Same value as PresentationActionTypeMarkerTool's name, so both tools add one shared entry to
-	 * the type set.
-	 */
-	public static final String ACTION_TYPE_NAME = "Presentation";
+	public static final String ACTION_TYPE_NAME = "Presentation of Confirmation";
 	
 	@Override
 	public String getActionTypeName(AnnotatedText stepText, ActionTextAnnotation action) {
-		if ("System".equals(action.getActor().getName().getContents())) {
+		if (action.getActor() != null && "System".equals(action.getActor().getName().getContents())) {
 			return ACTION_TYPE_NAME;
 		}
 		return null;

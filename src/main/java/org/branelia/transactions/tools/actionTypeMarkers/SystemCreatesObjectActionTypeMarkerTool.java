@@ -23,7 +23,7 @@ public class SystemCreatesObjectActionTypeMarkerTool extends AbstractActionTypeM
 	public String getActionTypeName(AnnotatedText stepText, ActionTextAnnotation action) {
 		// Shares CreateWord spans with CreationActionTypesMarkerTool; this one requires the
 		// actor's name to be exactly "System", that one the main actor.
-		if ("System".equals(action.getActor().getName().getContents())) {
+		if (action.getActor() != null && "System".equals(action.getActor().getName().getContents())) {
 			return ACTION_TYPE_NAME;
 		}
 		return null;

@@ -13,6 +13,7 @@ import org.branelia.transactions.AnnotatedUseCase;
 import org.branelia.transactions.tools.actionTypeMarkers.ChoiceOfOptionActionTypeMarkerTool;
 import org.branelia.transactions.tools.actionTypeMarkers.DataValidationActionTypeMarkerTool;
 import org.branelia.transactions.tools.actionTypeMarkers.PresentationActionTypeMarkerTool;
+import org.branelia.transactions.tools.actionTypeMarkers.PresentationOfConfirmationActionTypeMarkerTool;
 import org.branelia.transactions.tools.actionTypeMarkers.ProvisionActionTypeMarkerTool;
 import org.branelia.transactions.tools.actionTypeMarkers.SystemStoresObjectActionTypesMarkerTool;
 import org.junit.jupiter.api.Test;
@@ -23,10 +24,12 @@ class ElementaryOperationMarkersTest {
 	void operationsFollowFromTheActionTypes() throws Exception {
 		AnnotatedUseCase uc = new AnnotatedUseCase();
 		Step step = uc.step("1", "Customer clicks button. Customer selects/ChooseWord option. System shows/ShowWord product. "
-				+ "System validates/ValidationWord address. Customer provides/ProvideWord address. System stores/StoreWord order.");
+				+ "System validates/ValidationWord address. Customer provides/ProvideWord address. System stores/StoreWord order. "
+				+ "System confirms/ConfirmationWord order.");
 
 		for (IProcessingTool marker : List.of(new ChoiceOfOptionActionTypeMarkerTool(), new PresentationActionTypeMarkerTool(),
 				new DataValidationActionTypeMarkerTool(), new ProvisionActionTypeMarkerTool(), new SystemStoresObjectActionTypesMarkerTool(),
+				new PresentationOfConfirmationActionTypeMarkerTool(),
 				new RequestElementaryOperationMarkerTool(), new PresentationElementaryOperationMarkerTool(), new ValidationElementaryOperationMarkerTool(),
 				new ProvisionElementaryOperationMarkerTool(), new SystemInternalStateChangeElementaryOperationMarkerTool())) {
 			marker.process(step, null);
@@ -39,6 +42,7 @@ class ElementaryOperationMarkersTest {
 		assertEquals(Set.of("Validation"), action(step, 3).getFeature("elementaryOperation"));
 		assertEquals(Set.of("Provision"), action(step, 4).getFeature("elementaryOperation"));
 		assertEquals(Set.of("System Internal State Change"), action(step, 5).getFeature("elementaryOperation"));
+		assertEquals(Set.of("Presentation"), action(step, 6).getFeature("elementaryOperation"));
 	}
 
 }

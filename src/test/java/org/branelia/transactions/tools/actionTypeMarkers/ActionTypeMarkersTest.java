@@ -18,10 +18,12 @@ class ActionTypeMarkersTest {
 	void markerNamesTheActionWhenItsKeywordIsThePredicateAndItsActorRuleHolds() throws Exception {
 		AnnotatedUseCase uc = new AnnotatedUseCase();
 		Step step = uc.step("1", "Customer creates/CreateWord order. System creates/CreateWord invoice. Customer shows/ShowWord product. "
-				+ "System shows product/ShowWord. Customer transfers/TransferWord money.");
+				+ "System shows product/ShowWord. Customer transfers/TransferWord money. System confirms/ConfirmationWord order. "
+				+ "Order/LackOfActorBadSmell gets/CreateWord/ConfirmationWord confirmed.");
 
 		for (IProcessingTool marker : List.of(new CreationActionTypesMarkerTool(), new SystemCreatesObjectActionTypeMarkerTool(),
-				new PresentationActionTypeMarkerTool(), new TransferOfObjectsActionTypeMarkerTool(), new SystemTransferOfObjectsActionTypeMarkerTool())) {
+				new PresentationActionTypeMarkerTool(), new TransferOfObjectsActionTypeMarkerTool(), new SystemTransferOfObjectsActionTypeMarkerTool(),
+				new ConfirmationActionTypeMarkerTool(), new PresentationOfConfirmationActionTypeMarkerTool())) {
 			marker.process(step, null);
 		}
 
@@ -33,6 +35,10 @@ class ActionTypeMarkersTest {
 		assertNull(action(step, 3).getFeature("type"));
 		// a transfer by the customer is not a system transfer
 		assertEquals(Set.of("Transfer of Objects"), action(step, 4).getFeature("type"));
+		// a confirmation shown by the system has its own name
+		assertEquals(Set.of("Presentation of Confirmation"), action(step, 5).getFeature("type"));
+		// an action without an actor is left unmarked
+		assertNull(action(step, 6).getFeature("type"));
 	}
 
 }

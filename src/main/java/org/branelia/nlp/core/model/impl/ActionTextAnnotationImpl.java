@@ -52,7 +52,7 @@ public class ActionTextAnnotationImpl extends TextAnnotationImpl implements Acti
 	}
 
 	public boolean isMainActorAction() {
-		return actor.equals(useCase.getMainActor());
+		return useCase.getMainActor().equals(actor);
 	}
 
 } // ActionTextAnnotationImpl
