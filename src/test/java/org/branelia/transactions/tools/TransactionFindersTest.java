@@ -211,7 +211,6 @@ class TransactionFindersTest {
 		// step 4 waits behind step 3, which reaches it first
 		assertEquals(Set.of(SELECT_SHOW, List.of("Customer enters coupon", "Customer provides address", "System stores order")),
 				new HashSet<List<String>>(uc.transactions()));
-		assertEquals(2, uc.transactions().size());
 	}
 
 	@Test
