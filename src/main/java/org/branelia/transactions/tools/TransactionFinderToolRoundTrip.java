@@ -124,8 +124,7 @@ public class TransactionFinderToolRoundTrip extends AbstractProcessingTool {
 		}
 		boolean hasU = false;
 		boolean hasS = false;
-		for (Object item : currentTransaction.getActions()) {
-			ActionTextAnnotation a = (ActionTextAnnotation) item;
+		for (ActionTextAnnotation a : currentTransaction.getActions()) {
 			if (isUAction(a)) {
 				hasU = true;
 			}
@@ -344,13 +343,13 @@ public class TransactionFinderToolRoundTrip extends AbstractProcessingTool {
 		currentTransaction.setIn_outType(InOutEnum.OUT);
 		// Assumes that first action is a U action
 		currentTransaction.getMainActorRequestActions().add(
-				(ActionTextAnnotation) currentTransaction.getActions().get(0));
+				currentTransaction.getActions().get(0));
 		// the last action should be marked as System Response action.
 		// If there is only one action, then the action is both at the start of
 		// the transaction
 		// and at the end. For this reason we do not use an else statement.
 		currentTransaction.getSystemResponseActions().add(
-				(ActionTextAnnotation) currentTransaction.getActions().get(
+				currentTransaction.getActions().get(
 						currentTransaction.getActions().size() - 1));
 		// set the current transaction as the annotation of the use case
 		currentTransaction.setElement(uc);

@@ -188,8 +188,8 @@ public class TransactionFinderToolV1 extends AbstractProcessingTool {
 			return;
 		currentTransaction.setCertain(true);
 		currentTransaction.setIn_outType(InOutEnum.OUT);
-		currentTransaction.getMainActorRequestActions().add((ActionTextAnnotation) currentTransaction.getActions().get(0));
-		currentTransaction.getSystemResponseActions().add((ActionTextAnnotation) currentTransaction.getActions().get(currentTransaction.getActions().size() - 1));
+		currentTransaction.getMainActorRequestActions().add(currentTransaction.getActions().get(0));
+		currentTransaction.getSystemResponseActions().add(currentTransaction.getActions().get(currentTransaction.getActions().size() - 1));
 		currentTransaction.setElement(uc);
 		uc.getAnnotations().add(currentTransaction);
 		transactions.add(currentTransaction);

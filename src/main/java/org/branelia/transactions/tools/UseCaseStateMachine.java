@@ -92,7 +92,7 @@ public class UseCaseStateMachine {
 		boolean jumpedWithReference = false;// if jumped with reference,
 											// herein will be true
 		for (int i = 0; i < scenario.getSteps().size(); i++) {
-			Step step = (Step) scenario.getSteps().get(i);
+			Step step = scenario.getSteps().get(i);
 			List<ActionTextAnnotation> actions = getActionsFromScenarioItem(step);
 			List<ReferenceTextAnnotation> stepsRefs = getStepsRefsFromScenarioItem(step);
 
@@ -351,8 +351,7 @@ public class UseCaseStateMachine {
 	private boolean isInMainScenario(State child) {
 
 		if (child instanceof ActionState) {
-			ActionState actionState = (ActionState) child;
-			String stepId = actionState.getStepId();
+			String stepId = child.getStepId();
 
 			for (Step step : this.uc.getMainScenario().getAllSteps()) {
 				if (step.getNumber().equals(stepId)) {

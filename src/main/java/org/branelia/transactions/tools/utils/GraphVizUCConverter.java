@@ -84,10 +84,8 @@ public class GraphVizUCConverter
 				}else if(nextNode instanceof ActionState){
 					next = prepareActionForGraphViz((ActionState) nextNode);
 				}else if(nextNode instanceof ExtensionState){
-					nextNode = (ExtensionState) nextNode;
-					
 					options = " [label=\"["+
-							((ExtensionState)nextNode).getStepId()+" "+
+							nextNode.getStepId()+" "+
 							((ExtensionState)nextNode).getExtension().getDescription().getContents()+"]\", fontname=\"Arial\" fontsize=12]";
 					
 					// skip the extension state; the arc goes straight to the state after it,
@@ -127,8 +125,8 @@ public class GraphVizUCConverter
                                                                     (action.getFeatureAsString("elementaryOperation")) : "none";
 					elementaryOperationType = "ElementaryOp:" + elementaryOperationType;
 
-					transactionNo = findTransactionNumber(((ActionState) currentNode).getAction());
-					transactionType = findTransactionType(((ActionState) currentNode).getAction());
+					transactionNo = findTransactionNumber(action);
+					transactionType = findTransactionType(action);
 
 					String label = "[label=\"{" + current + " | " + activityType + " | " + elementaryOperationType + 
 					               	" | " + transactionNo + " | " + transactionType + "}\", shape=record] ";					
@@ -148,8 +146,8 @@ public class GraphVizUCConverter
 					elementaryOperationType = action != null && action.getFeatureAsString("elementaryOperation") != null ? 
 							 (action.getFeatureAsString("elementaryOperation")) : "none";
 					elementaryOperationType = "ElementaryOp:" + elementaryOperationType;
-					transactionNo = findTransactionNumber(((ActionState) nextNode).getAction());
-					transactionType = findTransactionType(((ActionState) nextNode).getAction());
+					transactionNo = findTransactionNumber(action);
+					transactionType = findTransactionType(action);
 
 					String label = "[label=\"{" + next + " | " + activityType + " | " + elementaryOperationType + 
 								 	" | " + transactionNo + " | " + transactionType + "}\", shape=record] ";
