@@ -229,9 +229,8 @@ public class TransactionFinderToolLNCS extends AbstractProcessingTool {
 	 * For use case id UC1 and step 3 this gives "Use case id:UC1, note: <message> in step: 3".
 	 */
 	private String prepareLogMessageFor(UseCase uc, Step step, String message) {
-		String result = new StringBuilder("Use case id:").append(uc.getId()).append(", note: ").append(message)
+		return new StringBuilder("Use case id:").append(uc.getId()).append(", note: ").append(message)
 				.append(" in step: ").append(step.getNumber()).toString();
-		return result;
 	}
 
 	/**

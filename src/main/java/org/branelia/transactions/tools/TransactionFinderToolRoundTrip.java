@@ -212,7 +212,6 @@ public class TransactionFinderToolRoundTrip extends AbstractProcessingTool {
 	 * terminate an edge. Actions that refer to a use case are neither U nor S and so become X.
 	 */
 	private String determineTypeOfState(State s) {
-		String type = "X";
 		// action states take the type of the action they contain
 		if (isUStateAction(s)) {
 			return "U";
@@ -248,7 +247,7 @@ public class TransactionFinderToolRoundTrip extends AbstractProcessingTool {
 		}
 		// starting states or extension states that don't contain new U
 		// state actions are transparent. No edge is made terminating.
-		return type;
+		return "X";
 	}
 
 	private List<ActionTextAnnotation> getAllUActionsInExtension(
@@ -362,10 +361,9 @@ public class TransactionFinderToolRoundTrip extends AbstractProcessingTool {
 	 * For use case id UC1 and step 3 this gives "Use case id:UC1, note: <message> in step: 3".
 	 */
 	private String prepareLogMessageFor(UseCase uc, Step step, String message) {
-		String result = new StringBuilder("Use case id:").append(uc.getId())
+		return new StringBuilder("Use case id:").append(uc.getId())
 				.append(", note: ").append(message).append(" in step: ")
 				.append(step.getNumber()).toString();
-		return result;
 	}
 
 	/**

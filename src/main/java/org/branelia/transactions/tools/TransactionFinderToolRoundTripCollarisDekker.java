@@ -138,7 +138,6 @@ public class TransactionFinderToolRoundTripCollarisDekker extends AbstractProces
 	 * into such an action are therefore never terminating.
 	 */
 	private String determineTypeOfState(State s) {
-		String type = "X";
 		if(isUStateAction(s)) {
 			return "U";
 		} else {
@@ -152,7 +151,7 @@ public class TransactionFinderToolRoundTripCollarisDekker extends AbstractProces
 		if(s instanceof EndState) {
 			return "E";
 		}
-		return type;
+		return "X";
 	}
 
 	/**
@@ -263,10 +262,8 @@ public class TransactionFinderToolRoundTripCollarisDekker extends AbstractProces
 
 	@SuppressWarnings("unused")
 	private String prepareLogMessageFor(UseCase uc, Step step, String message) {
-		String result = "";
-		result += "Use case id:" + uc.getId() +
+		return "Use case id:" + uc.getId() +
 		", note: " + message + " in step: " + step.getNumber();
-		return result;
 	}
 
 	private void validateUseCaseStyle(UseCase uc) throws ProcessingException {

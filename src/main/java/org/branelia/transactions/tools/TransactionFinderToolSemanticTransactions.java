@@ -642,9 +642,8 @@ public class TransactionFinderToolSemanticTransactions extends AbstractProcessin
 
 	private List<TextAnnotation> getAnnotations(TextAnnotation ann, String annType) {
 		AnnotatedText text = (AnnotatedText) ann.getElement();
-		List<TextAnnotation> foundAnns = text.getTextAnnotations(annType,
+		return text.getTextAnnotations(annType,
 				ann.getOffset(), ann.getEndOffset(), true).asList();
-		return foundAnns;
 	}
 	
 	private boolean isCompleteTransaction(
@@ -722,7 +721,6 @@ public class TransactionFinderToolSemanticTransactions extends AbstractProcessin
 	}
 
 	private String determineTypeOfState(State s) {
-		String type = "X";
 		// User is tested before system. An action by a non-system actor that contains a UseCase
 		// annotation is neither, and falls through to "X".
 		if (isUStateAction(s)) {
@@ -752,7 +750,7 @@ public class TransactionFinderToolSemanticTransactions extends AbstractProcessin
 		if (s instanceof EndState) {
 			return "E";
 		}
-		return type;
+		return "X";
 	}
 
 	private List<ActionTextAnnotation> getAllUActionsInExtension(
@@ -835,9 +833,8 @@ public class TransactionFinderToolSemanticTransactions extends AbstractProcessin
 	}
 
 	private String prepareLogMessageFor(UseCase uc, Step step, String message) {
-		String result = "Use case id:" + uc.getId() + ", note: " + message
+		return "Use case id:" + uc.getId() + ", note: " + message
 				+ " in step: " + step.getNumber();
-		return result;
 	}
 
 	private void validateUseCaseStyle(UseCase uc) throws ProcessingException {

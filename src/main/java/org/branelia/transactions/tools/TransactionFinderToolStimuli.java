@@ -215,10 +215,8 @@ public class TransactionFinderToolStimuli extends AbstractProcessingTool {
 
 	@SuppressWarnings("unused")
 	private String prepareLogMessageFor(UseCase uc, Step step, String message) {
-		String result = "";
-		result += "Use case id:" + uc.getId() +
+		return "Use case id:" + uc.getId() +
 		", note: " + message + " in step: " + step.getNumber();
-		return result;
 	}
 
 	private void validateUseCaseStyle(UseCase uc) throws ProcessingException {

@@ -196,10 +196,9 @@ public class TransactionFinderToolV1 extends AbstractProcessingTool {
 	}
 
 	private String prepareLogMessageFor(UseCase uc, Step step, String message) {
-		String result = new StringBuilder("Use case id:").append(uc.getId())
+		return new StringBuilder("Use case id:").append(uc.getId())
 			.append(", note: ").append(message)
 			.append(" in step: ").append(step.getNumber()).toString();
-		return result;
 	}
 
 	/**
