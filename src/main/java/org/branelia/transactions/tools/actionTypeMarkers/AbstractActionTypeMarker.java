@@ -29,11 +29,11 @@ public abstract class AbstractActionTypeMarker extends AbstractProcessingTool {
 				ActionTextAnnotation action = (ActionTextAnnotation)actionTextAnnotation;
 				TextAnnotation predicate = action.getPredicate();
 				List<TextAnnotation> allVerbAnnotations = getVerbsTextAnnotations(stepText, predicate);
-				for (TextAnnotation chooseAnnotation : allVerbAnnotations) {
-					List<TextAnnotation> allPredicateWithinChoose = stepText.getSortedAnnotationsWithinAnnotation("Predicate", chooseAnnotation);
+				for (TextAnnotation verbAnnotation : allVerbAnnotations) {
+					List<TextAnnotation> allPredicateWithinVerb = stepText.getSortedAnnotationsWithinAnnotation("Predicate", verbAnnotation);
 					// Only a verb span holding exactly one Predicate counts; spans with none or
 					// several are skipped.
-					if (allPredicateWithinChoose.size() == 1) {
+					if (allPredicateWithinVerb.size() == 1) {
 						String actionTypeName = getActionTypeName(stepText, action);
 						if (actionTypeName != null) {
 							Set<String> allTypes;

@@ -12,16 +12,16 @@ public class ModificationActionTypesMarkerTool extends AbstractActionTypeMarker 
 	public static final String ACTION_TYPE_NAME = "Modification";
 	
 	@Override
-	public String getActionTypeName(AnnotatedText stepText, ActionTextAnnotation predicateInStep) {
-		if (predicateInStep.getActor().equals(predicateInStep.getUseCase().getMainActor())) {
+	public String getActionTypeName(AnnotatedText stepText, ActionTextAnnotation action) {
+		if (action.getActor().equals(action.getUseCase().getMainActor())) {
 			return ACTION_TYPE_NAME;
 		}
 		return null;
 	}
 
 	@Override
-	protected List<TextAnnotation> getVerbsTextAnnotations(AnnotatedText stepText, TextAnnotation action) {
-		return stepText.getSortedAnnotationsWithinAnnotation("UpdateWord", action);
+	protected List<TextAnnotation> getVerbsTextAnnotations(AnnotatedText stepText, TextAnnotation predicateInStep) {
+		return stepText.getSortedAnnotationsWithinAnnotation("UpdateWord", predicateInStep);
 	}
 
 	

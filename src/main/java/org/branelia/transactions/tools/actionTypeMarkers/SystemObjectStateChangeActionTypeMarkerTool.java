@@ -19,16 +19,16 @@ public class SystemObjectStateChangeActionTypeMarkerTool extends AbstractActionT
 	@Override
 	protected List<TextAnnotation> getVerbsTextAnnotations(AnnotatedText stepText, TextAnnotation predicateInStep) {
 
-		List<TextAnnotation> allChooseWithinAction = stepText.getSortedAnnotationsWithinAnnotation("MarkWord", predicateInStep);;
-		List<TextAnnotation> allInstructWithinAction = stepText.getSortedAnnotationsWithinAnnotation("MakeWord", predicateInStep);
+		List<TextAnnotation> allMarkWithinPredicate = stepText.getSortedAnnotationsWithinAnnotation("MarkWord", predicateInStep);
+		List<TextAnnotation> allMakeWithinPredicate = stepText.getSortedAnnotationsWithinAnnotation("MakeWord", predicateInStep);
 
 		// All MarkWord annotations come first, then all MakeWord ones. Each group is sorted, but
 		// the joined list is not sorted again.
-		List<TextAnnotation> allChoiceOfOptionAnnotations = new ArrayList<TextAnnotation>();
-		allChoiceOfOptionAnnotations.addAll(allChooseWithinAction);
-		allChoiceOfOptionAnnotations.addAll(allInstructWithinAction);
+		List<TextAnnotation> allStateChangeAnnotations = new ArrayList<TextAnnotation>();
+		allStateChangeAnnotations.addAll(allMarkWithinPredicate);
+		allStateChangeAnnotations.addAll(allMakeWithinPredicate);
 		
-		return allChoiceOfOptionAnnotations;
+		return allStateChangeAnnotations;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class SystemObjectStateChangeActionTypeMarkerTool extends AbstractActionT
 
 		// The match is exact and case-sensitive. Any other actor name gives null, so no type is
 		// set.
-		if("System".equals((action.getActor().getName().getContents()))){
+		if("System".equals(action.getActor().getName().getContents())){
 			return ACTION_TYPE_NAME;
 		}
 		

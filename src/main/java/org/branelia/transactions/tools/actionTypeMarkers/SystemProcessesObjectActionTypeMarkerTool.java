@@ -24,7 +24,7 @@ public class SystemProcessesObjectActionTypeMarkerTool extends AbstractActionTyp
 	public String getActionTypeName(AnnotatedText stepText, ActionTextAnnotation action)
 	{
 		// Exact, case-sensitive name match. Any other actor gives null.
-		if("System".equals((action.getActor().getName().getContents()))){
+		if("System".equals(action.getActor().getName().getContents())){
 			return ACTION_TYPE_NAME;
 		}
 		

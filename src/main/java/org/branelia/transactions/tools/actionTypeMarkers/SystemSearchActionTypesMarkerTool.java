@@ -22,7 +22,7 @@ public class SystemSearchActionTypesMarkerTool extends AbstractActionTypeMarker{
 	public String getActionTypeName(AnnotatedText stepText, ActionTextAnnotation action)
 	{
 		// Exact, case-sensitive match. Any other actor gives null.
-		if("System".equals((action.getActor().getName().getContents()))){
+		if("System".equals(action.getActor().getName().getContents())){
 			return ACTION_TYPE_NAME;
 		}
 		

@@ -15,10 +15,10 @@ public class SystemStoresObjectActionTypesMarkerTool extends AbstractActionTypeM
 	public static final String ACTION_TYPE_NAME = "System Stores Object";
 
 	@Override
-	public String getActionTypeName(AnnotatedText stepText, ActionTextAnnotation predicateInStep) {
+	public String getActionTypeName(AnnotatedText stepText, ActionTextAnnotation action) {
 
 		// Exact, case-sensitive name match. Any other actor gives null.
-		if("System".equals(predicateInStep.getActor().getName().getContents())){
+		if("System".equals(action.getActor().getName().getContents())){
 			return ACTION_TYPE_NAME;
 		}
 				
@@ -27,8 +27,8 @@ public class SystemStoresObjectActionTypesMarkerTool extends AbstractActionTypeM
 
 	@Override
 	protected List<TextAnnotation> getVerbsTextAnnotations(AnnotatedText stepText,
-			TextAnnotation action) {
-		return stepText.getSortedAnnotationsWithinAnnotation("StoreWord", action);
+			TextAnnotation predicateInStep) {
+		return stepText.getSortedAnnotationsWithinAnnotation("StoreWord", predicateInStep);
 	}
 
 }
