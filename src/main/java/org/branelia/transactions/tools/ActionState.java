@@ -9,7 +9,6 @@ public class ActionState extends BaseState
 {
 public ActionState()
 {
-	;
 }
 
 public ActionState(ActionTextAnnotation action, String stepId)

@@ -21,8 +21,7 @@ public abstract class AbstractElementaryOperationMarkerTool extends AbstractProc
 @Override
 protected void processInThisTool(Object input, IScopeOfChange scopeOfChange) throws ProcessingException
 {
-	// input is a Step
-if ((input instanceof Step) == false)
+if (!(input instanceof Step))
 	return;
 
 ScenarioItem scenarioItem = (ScenarioItem)input;

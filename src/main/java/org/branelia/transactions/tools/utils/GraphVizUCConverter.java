@@ -57,7 +57,7 @@ public class GraphVizUCConverter
 	 */
 	public String getGraphvizString(boolean uniqueArcs)
 	{
-		List<String> tempRes = new ArrayList<String>();
+		List<String> arcs = new ArrayList<String>();
 		Set<String> nodesDeclaration = new HashSet<String>();
 		
 		for(SingleUseCaseScenario scenario : ucStateMachine.getScenarios()){
@@ -155,16 +155,16 @@ public class GraphVizUCConverter
 					nodesDeclaration.add(nextId + " " + label);
 				}					
 				
-				tempRes.add(currentId+" -> "+nextId+options+"\n");
+				arcs.add(currentId+" -> "+nextId+options+"\n");
 			}
 		}
 		
 		if(uniqueArcs){
 			Set<String> set = new TreeSet<String>();
-			set.addAll(tempRes);
+			set.addAll(arcs);
 			
-			tempRes.clear();
-			tempRes.addAll(set);
+			arcs.clear();
+			arcs.addAll(set);
 		}
 		
 		StringBuffer res = new StringBuffer();
@@ -186,7 +186,7 @@ public class GraphVizUCConverter
 		}
 		res.append("\n");
 		
-		for(String line : tempRes){
+		for(String line : arcs){
 			res.append(line);
 		}
 		res.append("}");
